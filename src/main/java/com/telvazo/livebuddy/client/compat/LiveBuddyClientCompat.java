@@ -1,0 +1,31 @@
+package com.telvazo.livebuddy.client.compat;
+
+import net.minecraft.class_1011;
+import net.minecraft.class_1043;
+import net.minecraft.class_10799;
+import net.minecraft.class_11905;
+import net.minecraft.class_11908;
+import net.minecraft.class_2960;
+import net.minecraft.class_332;
+import net.minecraft.class_342;
+
+public final class LiveBuddyClientCompat {
+    private LiveBuddyClientCompat() {
+    }
+
+    public static void drawGuiTexture(net.minecraft.class_332 context, net.minecraft.class_2960 texture, int x, int y, int u, int v, int width, int height, int textureWidth, int textureHeight) {
+        context.method_25290(net.minecraft.class_10799.field_56883, texture, x, y, u, v, width, height, textureWidth, textureHeight);
+    }
+
+    public static boolean handleTextFieldKeyPressed(net.minecraft.class_342 field, net.minecraft.class_11908 input) {
+        return field.method_25404(input);
+    }
+
+    public static boolean handleTextFieldCharTyped(net.minecraft.class_342 field, net.minecraft.class_11905 input) {
+        return field.method_25400(input);
+    }
+
+    public static net.minecraft.class_1043 createDynamicTexture(String textureKey, net.minecraft.class_1011 image) {
+        return new net.minecraft.class_1043(() -> "livebuddy/" + textureKey, image);
+    }
+}
