@@ -1,0 +1,36 @@
+package com.telvazo.livebuddy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+
+import com.telvazo.livebuddy.entity.LiveBuddyEntity;
+import com.telvazo.livebuddy.entity.data.BuddyData;
+
+import org.junit.jupiter.api.Test;
+
+/** A buddy saved and read back, as a world reload does. */
+class SaveTest {
+    private final WorldScene s = new WorldScene();
+
+    @Test
+    void saveBringsEverySettingTheOwnerAndTheInventoryBack() {
+        s.run("/summon item 0.5 64 3.5 torch 5", "/tick 5", "/tp 3.5 64 1.5");
+        s.c.run("send livebuddy:update_buddy_settings int:" + s.bob().method_5628()
+                + " str:Bob str:AUTO int:5 int:2 int:5 int:7 str:alex");
+        LiveBuddyEntity before = s.bob();
+        String saved = state(before);
+        assertEquals(5, s.stored("minecraft:torch"));
+
+        s.run("save");
+        assertNotSame(before, s.bob());
+        assertEquals(saved, state(s.bob()));
+    }
+
+    private static String state(LiveBuddyEntity b) {
+        BuddyData d = b.getBuddyData();
+        return String.join(" | ", b.method_5797().getString(), d.getMode().name(), d.getEnabledTasks().toString(),
+                d.getAreaRadius() + "", d.getAreaY() + "", d.getHomePos() + "", d.getTaskOrigin() + "",
+                d.getSkinId(), b.getSkinId(), d.isVanillaMode() + "", d.isForceChunkLoad() + "", d.getOwnerUuid() + "",
+                b.getBuddyInventory().toString());
+    }
+}

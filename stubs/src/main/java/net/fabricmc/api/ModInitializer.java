@@ -1,0 +1,8 @@
+// Stand-in for the host (Fabric Loader): written from the mod's callers, not the real class.
+package net.fabricmc.api;
+
+/** A mod's "main" entrypoint. */
+@FunctionalInterface
+public interface ModInitializer {
+    void onInitialize();
+}
