@@ -30,9 +30,14 @@ class HomeTest {
     @Test
     void withMoreThanNineSlotsUsedStorageGoesIntoTheNearestChestButNotInVanillaMode() {
         s.run("/setblock 6 64 6 chest", "/setblock 12 64 12 chest");
-        for (String item : "stone dirt sand gravel oak_log torch wheat wheat_seeds carrot potato".split(" ")) {
+        for (String item : "stone dirt sand gravel oak_log torch wheat wheat_seeds carrot".split(" ")) {
             s.run("/summon item 0.5 64 3.5 " + item);
         }
+        s.settings("AUTO", 8, 0);
+        s.run("/tick 60");
+        assertEquals("minecraft:chest[type=single] holding nothing", s.block(6, 64, 6)); // nine slots: not yet
+
+        s.run("/summon item 0.5 64 3.5 potato");
         s.settings("AUTO", 8, WorldScene.VANILLA);
         s.run("/tick 60");
         assertEquals(1, s.stored("minecraft:potato"));

@@ -69,6 +69,7 @@ class LbCommandTest {
 
     @Test
     void callBringsNearestNamedOrAllToThePlayer() {
+        c.run("as Alex /lb spawn Al");
         c.run("/lb spawn Bob");
         c.currentPlayer().setPosition(30.5, 64.0, 0.5);
         c.run("/lb spawn Ann");
@@ -80,7 +81,7 @@ class LbCommandTest {
         assertTrue(buddy("Bob").method_5858(c.currentPlayer()) < 4);
         c.currentPlayer().setPosition(-50.5, 64.0, 0.5);
         assertEquals("Called 2 buddies.", c.run("/lb call all"));
-        for (LiveBuddyEntity b : buddies()) {
+        for (LiveBuddyEntity b : List.of(buddy("Ann"), buddy("Bob"))) {
             assertTrue(b.method_5858(c.currentPlayer()) < 9, b.toString());
         }
     }

@@ -25,6 +25,9 @@ class ModesTest {
         class_3222 steve = s.c.currentPlayer();
         assertTrue(s.bob().method_5858(steve) <= 2.1 * 2.1, "buddy next to Steve");
         assertTrue(s.bob().method_5858(s.c.player("Alex")) > 10 * 10);
+
+        s.run("console /lb owner Bob Alex", "/tick 100");
+        assertTrue(s.bob().method_5858(s.c.player("Alex")) <= 2.1 * 2.1, "buddy next to its new owner Alex");
     }
 
     @Test

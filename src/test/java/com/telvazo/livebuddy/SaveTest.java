@@ -14,7 +14,7 @@ class SaveTest {
 
     @Test
     void saveBringsEverySettingTheOwnerAndTheInventoryBack() {
-        s.run("/summon item 0.5 64 3.5 torch 5", "/tick 5", "/tp 3.5 64 1.5");
+        s.run("/summon item 0.5 64 3.5 torch 5", "/tick 5", "/tp 3.5 65 1.5");
         s.c.run("send livebuddy:update_buddy_settings int:" + s.bob().method_5628()
                 + " str:Bob str:AUTO int:5 int:2 int:5 int:7 str:alex");
         LiveBuddyEntity before = s.bob();

@@ -31,5 +31,10 @@ class TabletTest {
 
         c.run("/tp 0.5 64 40");
         assertFalse(c.run("use").contains("opened"));
+
+        c.run("as Alex /lb spawn Ann"); // at 0.5 64 -1, while Steve's Bob is nearer to 0.5 64 1
+        c.run("as Alex /tp 0.5 64 1");
+        assertTrue(c.run("as Alex use").contains("opened Buddy Tablet"));
+        assertTrue(c.run("as Alex screenshot target/screens/tablet-own.png").contains("[Ann_]"));
     }
 }

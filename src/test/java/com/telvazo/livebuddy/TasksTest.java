@@ -5,7 +5,6 @@ import static com.telvazo.livebuddy.entity.data.BuddyTask.FARM;
 import static com.telvazo.livebuddy.entity.data.BuddyTask.GRADE;
 import static com.telvazo.livebuddy.entity.data.BuddyTask.TORCH;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Set;
@@ -65,7 +64,7 @@ class TasksTest {
 
         s.settings("AUTO", 8, 0, TORCH);
         s.run("/tick 200");
-        assertTrue(torches() > 1);
+        assertEquals(2, torches()); // one more, on the corner that the first leaves dark; none on lit spots
     }
 
     private int torches() {

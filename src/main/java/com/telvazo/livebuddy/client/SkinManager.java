@@ -55,7 +55,7 @@ public final class SkinManager {
             return files
                     .filter(Files::isRegularFile)
                     .map(path -> path.getFileName().toString())
-                    .filter(name -> name.toLowerCase().endsWith(PNG_SUFFIX) && name.length() > PNG_SUFFIX.length())
+                    .filter(name -> name.endsWith(PNG_SUFFIX) && name.length() > PNG_SUFFIX.length())
                     .map(name -> name.substring(0, name.length() - PNG_SUFFIX.length()))
                     .filter(name -> !isPreset(name))
                     .sorted()
