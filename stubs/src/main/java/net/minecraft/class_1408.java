@@ -10,15 +10,14 @@ public abstract class class_1408 {
     protected final class_1937 world;
     private class_243 target;
     private double speed;
-    private boolean canSwim;
 
     protected class_1408(class_1308 mob, class_1937 world) {
         this.mob = mob;
         this.world = world;
     }
 
+    /** Whether the mob may path through water: the straight-line stand-in has no paths, so nothing to set. */
     public void method_6354(boolean canSwim) {
-        this.canSwim = canSwim;
     }
 
     public boolean method_6337(double x, double y, double z, double speed) {
