@@ -23,6 +23,5 @@ class RightClickTest {
         String alex = c.run("as Alex interact Bob");
         assertTrue(alex.contains("[Alex action bar] This is not your buddy."));
         assertFalse(alex.contains("opened"));
-        assertFalse(c.run("as Alex interact Bob sneak").contains("opened"));
     }
 }

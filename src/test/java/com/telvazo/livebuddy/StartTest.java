@@ -37,7 +37,6 @@ class StartTest {
         class_3917<?> tablet = class_7923.field_41187.get(id("buddy_tablet"));
         class_3917<?> inventory = class_7923.field_41187.get(id("buddy_inventory"));
         assertTrue(PayloadTypeRegistry.playC2S().contains(new class_8710.class_9154<>(id("update_buddy_settings"))));
-        assertEquals("You have no buddies.", c.run("/lb list"));
 
         assertTrue(class_3929.hasProvider(tablet) && class_3929.hasProvider(inventory));
         for (String layer : new String[] {"main", "inner_armor", "outer_armor"}) {

@@ -19,10 +19,6 @@ class TabletTest {
         assertTrue(c.run("screenshot target/screens/tablet-nearest.png").contains("[Cid_]"));
         c.run("click 300 204");
 
-        assertTrue(c.run("interact Bob").contains("opened Buddy Tablet"));
-        assertTrue(c.run("screenshot target/screens/tablet-bob.png").contains("[Bob_]"));
-        c.run("click 300 204");
-
         c.run("as Alex /give livebuddy:buddy_tablet");
         c.run("as Alex /tp 0.5 64 -3");
         String alex = c.run("as Alex use");

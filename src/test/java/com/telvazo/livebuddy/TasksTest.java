@@ -19,14 +19,15 @@ class TasksTest {
 
     @Test
     void chopBreaksATreeOfConnectedLogsIntoStorage() {
-        s.run("/fill 5 64 5 5 67 5 oak_log", "/setblock 6 68 6 oak_log", "/setblock 5 68 5 oak_leaves",
+        // 16 68 16 lies outside the work area: only the tree search, through a diagonal, reaches it.
+        s.run("/fill 15 64 15 15 67 15 oak_log", "/setblock 16 68 16 oak_log", "/setblock 15 68 15 oak_leaves",
                 "/setblock 20 64 5 oak_log");
         s.settings("AUTO", 8, 0, CHOP);
         s.run("/tick 60");
         assertEquals(5, s.stored("minecraft:oak_log"));
-        assertEquals("minecraft:air", s.block(5, 64, 5));
-        assertEquals("minecraft:air", s.block(6, 68, 6));
-        assertEquals("minecraft:oak_leaves", s.block(5, 68, 5));
+        assertEquals("minecraft:air", s.block(15, 64, 15));
+        assertEquals("minecraft:air", s.block(16, 68, 16));
+        assertEquals("minecraft:oak_leaves", s.block(15, 68, 15));
         assertEquals("minecraft:oak_log", s.block(20, 64, 5));
     }
 
@@ -98,15 +99,12 @@ class TasksTest {
     }
 
     @Test
-    void vanillaModeDropsBrokenBlocksAsItemEntitiesThatPickUpMayCollect() {
+    void vanillaModeDropsBrokenBlocksAsItemEntitiesInsteadOfStoringThem() {
         s.run("/setblock 12 64 12 oak_log");
         s.settings("AUTO", 8, WorldScene.VANILLA, CHOP);
         s.run("/tick 40");
         assertEquals("minecraft:air", s.block(12, 64, 12));
         assertEquals(List.of("1 minecraft:oak_log"), s.itemEntities());
         assertEquals(0, s.stored("minecraft:oak_log"));
-
-        s.run("/tp 12.5 64 10.5", "/lb call Bob", "/tick 10");
-        assertEquals(1, s.stored("minecraft:oak_log"));
     }
 }

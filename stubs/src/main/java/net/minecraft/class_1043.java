@@ -17,10 +17,6 @@ public class class_1043 extends class_1044 {
         return nameSupplier.get();
     }
 
-    public class_1011 getImage() {
-        return image;
-    }
-
     @Override
     public String toString() {
         return "dynamic texture " + getName() + " (" + image.getWidth() + "x" + image.getHeight() + ")";

@@ -191,10 +191,6 @@ public abstract class class_1297 {
         this.customNameVisible = visible;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     /** The custom name, or the type's name. */
     public class_2561 method_5477() {
         return customName != null ? customName : type.getName();

@@ -1,7 +1,7 @@
 // Stand-in for the host (Minecraft): written from the mod's callers, not the real class.
 package net.minecraft;
 
-/** An entity type (EntityType): its factory, spawn group, size and key. */
+/** An entity type (EntityType): its factory, size and key. */
 public class class_1299<T extends class_1297> {
     /** The host's player type; players are not created by the type. */
     public static final class_1299<class_1657> PLAYER = class_2378.method_10230(class_7923.field_41177,
@@ -11,14 +11,12 @@ public class class_1299<T extends class_1297> {
                     .method_5905(class_5321.method_29179(class_7924.field_41266, class_2960.method_60655("minecraft", "player"))));
 
     private final EntityFactory<T> factory;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
     private final class_5321<class_1299<?>> key;
 
-    private class_1299(EntityFactory<T> factory, class_1311 spawnGroup, float width, float height, class_5321<class_1299<?>> key) {
+    private class_1299(EntityFactory<T> factory, float width, float height, class_5321<class_1299<?>> key) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
         this.key = key;
@@ -35,10 +33,6 @@ public class class_1299<T extends class_1297> {
 
     public float getHeight() {
         return height;
-    }
-
-    public class_2960 getId() {
-        return key.getValue();
     }
 
     public String getTranslationKey() {
@@ -63,17 +57,15 @@ public class class_1299<T extends class_1297> {
     /** EntityType.Builder. */
     public static class class_1300<T extends class_1297> {
         private final EntityFactory<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6f;
         private float height = 1.8f;
 
-        private class_1300(EntityFactory<T> factory, class_1311 spawnGroup) {
+        private class_1300(EntityFactory<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(EntityFactory<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -83,7 +75,7 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(factory, spawnGroup, width, height, key);
+            return new class_1299<>(factory, width, height, key);
         }
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for the host (Minecraft): written from the mod's callers, not the real class.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 /**
  * MobEntity: a living entity with goals, a navigation and a look control. Each server tick runs
  * the goal selector, then the navigation, then the look control.
@@ -12,8 +9,6 @@ public class class_1308 extends class_1309 {
     protected final GoalSelector field_6201 = new GoalSelector();
     private final class_1408 navigation;
     private final LookControl lookControl;
-    private final Map<class_7, Float> pathfindingPenalties = new EnumMap<>(class_7.class);
-    private boolean persistent;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -46,12 +41,12 @@ public class class_1308 extends class_1309 {
         return lookControl;
     }
 
+    /** A path-finding penalty for a node type: the straight-line navigation has no paths, so nothing to set. */
     public void method_5941(class_7 nodeType, float penalty) {
-        pathfindingPenalties.put(nodeType, penalty);
     }
 
+    /** Keeps the mob from despawning: the stand-in never despawns mobs, so nothing to set. */
     public void method_5971() {
-        persistent = true;
     }
 
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 spawnReason, class_1315 entityData) {

@@ -7,13 +7,11 @@ package net.minecraft;
  */
 public abstract class class_1408 {
     protected final class_1308 mob;
-    protected final class_1937 world;
     private class_243 target;
     private double speed;
 
     protected class_1408(class_1308 mob, class_1937 world) {
         this.mob = mob;
-        this.world = world;
     }
 
     /** Whether the mob may path through water: the straight-line stand-in has no paths, so nothing to set. */

@@ -11,13 +11,11 @@ import java.util.List;
  */
 public abstract class class_1703 {
     private final class_3917<?> type;
-    private final int syncId;
     public final List<class_1735> field_7761 = new ArrayList<>();
     private class_1799 cursorStack = class_1799.field_8037;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
-        this.syncId = syncId;
     }
 
     public class_3917<?> getType() {
@@ -86,10 +84,6 @@ public abstract class class_1703 {
 
     public class_1799 getCursorStack() {
         return cursorStack;
-    }
-
-    public void setCursorStack(class_1799 stack) {
-        this.cursorStack = stack == null ? class_1799.field_8037 : stack;
     }
 
     /** A left click on a slot: picks up, puts down, merges or swaps with the stack under the cursor. */

@@ -119,11 +119,6 @@ public abstract class class_1937 {
         return type == class_1944.field_9284 ? blocks.skyLight(pos) : blocks.blockLight(pos);
     }
 
-    /** The time of day in ticks: 24000 a day, day from 0 to 12000, then night. */
-    public long getTimeOfDay() {
-        return timeOfDay;
-    }
-
     public void setTimeOfDay(long timeOfDay) {
         this.timeOfDay = timeOfDay;
     }

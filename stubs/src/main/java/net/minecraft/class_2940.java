@@ -11,10 +11,6 @@ public final class class_2940<T> {
         this.handler = handler;
     }
 
-    public int getId() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return "TrackedData#" + id + "(" + handler.name() + ")";

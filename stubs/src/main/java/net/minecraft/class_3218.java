@@ -15,10 +15,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     /** Where players join and the console stands. */
     public class_243 getSpawnPos() {
         return new class_243(0.5, 64.0, 0.5);

@@ -8,7 +8,6 @@ package net.minecraft;
 public abstract class class_465<T extends class_1703> extends Screen {
     /** handler */
     protected final T field_2797;
-    protected final class_1661 playerInventory;
     /** backgroundWidth */
     protected int field_2792 = 176;
     /** backgroundHeight */
@@ -26,7 +25,6 @@ public abstract class class_465<T extends class_1703> extends Screen {
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
         this.field_2797 = handler;
-        this.playerInventory = inventory;
         this.field_25270 = this.field_2779 - 94;
     }
 

@@ -6,9 +6,6 @@ public class class_5605 {
     /** NONE */
     public static final class_5605 field_27715 = new class_5605(0.0F);
 
-    private final float amount;
-
     public class_5605(float amount) {
-        this.amount = amount;
     }
 }

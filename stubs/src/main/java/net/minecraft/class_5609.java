@@ -5,13 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The parts a model is made of, before it is built (ModelData); the stand-in keeps their names and dilation. */
+/** The parts a model is made of, before it is built (ModelData); the stand-in keeps their names. */
 public class class_5609 {
     private final List<String> partNames = new ArrayList<>();
-    private final class_5605 dilation;
-
     public class_5609(class_5605 dilation) {
-        this.dilation = dilation;
     }
 
     public class_5609 addPart(String name) {

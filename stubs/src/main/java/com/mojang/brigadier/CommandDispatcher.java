@@ -29,10 +29,6 @@ public class CommandDispatcher<S> {
         return root.getChild(node.getName());
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Runs a command line (without a leading slash) for a source; returns the command's result. */
     public int execute(String input, S source) throws CommandSyntaxException {
         List<String> words = split(input);
@@ -45,7 +41,7 @@ public class CommandDispatcher<S> {
             }
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
-        return node.getCommand().run(new CommandContext<>(source, input, arguments));
+        return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
     /** The completions of the last word of a partial command line, sorted and without repeats. */
@@ -68,7 +64,7 @@ public class CommandDispatcher<S> {
                         result.add(child.getName());
                     }
                 } else if (child.getCustomSuggestions() != null) {
-                    CommandContext<S> context = new CommandContext<>(source, input, r.arguments);
+                    CommandContext<S> context = new CommandContext<>(source, r.arguments);
                     result.addAll(child.getCustomSuggestions()
                             .getSuggestions(context, new SuggestionsBuilder(input, start)).join().getList());
                 }

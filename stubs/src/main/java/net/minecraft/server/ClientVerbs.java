@@ -269,7 +269,7 @@ public final class ClientVerbs {
         if (session == null) {
             return "No screen is open";
         }
-        rest.codePoints().forEach(cp -> session.getScreen().method_25400(new class_11905(cp, 0)));
+        rest.codePoints().forEach(cp -> session.getScreen().method_25400(new class_11905(cp)));
         ScreenSession.afterAction();
         return "typed \"" + rest + "\"" + afterScreenAction(session);
     }
@@ -285,7 +285,7 @@ public final class ClientVerbs {
         } catch (NumberFormatException e) {
             return "Usage: key <code> (259 backspace, 256 escape)";
         }
-        session.getScreen().method_25404(new class_11908(code, 0, 0));
+        session.getScreen().method_25404(new class_11908(code));
         ScreenSession.afterAction();
         return "key " + code + afterScreenAction(session);
     }
@@ -380,6 +380,7 @@ public final class ClientVerbs {
         }
         class_3222 player = actor(c);
         class_9129 buf = new class_9129(Unpooled.buffer());
+        class_8710.class_9154<class_8710> id;
         try {
             for (String token : tokens.subList(1, tokens.size())) {
                 int colon = token.indexOf(':');
@@ -397,14 +398,14 @@ public final class ClientVerbs {
                     }
                 }
             }
-            class_8710.class_9154<class_8710> id = new class_8710.class_9154<>(class_2960.parse(tokens.get(0)));
-            if (!PayloadTypeRegistry.playC2S().contains(id)) {
-                return "Unknown payload " + tokens.get(0);
-            }
-            ClientPlayNetworking.receive(player, id, buf);
+            id = new class_8710.class_9154<>(class_2960.parse(tokens.get(0)));
         } catch (IllegalArgumentException e) {
             return usage + " (" + e.getMessage() + ")";
         }
+        if (!PayloadTypeRegistry.playC2S().contains(id)) {
+            return "Unknown payload " + tokens.get(0);
+        }
+        ClientPlayNetworking.receive(player, id, buf);
         ScreenSession.afterAction();
         return "";
     }

@@ -60,10 +60,6 @@ public class PlayerManager {
         return null;
     }
 
-    public List<class_3222> getPlayerList() {
-        return List.copyOf(players);
-    }
-
     public boolean method_14569(class_11560 player) {
         return operators.contains(player.comp_4422());
     }
