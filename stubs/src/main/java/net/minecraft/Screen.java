@@ -11,7 +11,6 @@ import java.util.List;
  */
 public abstract class Screen {
     protected final class_2561 title;
-    protected class_310 client;
     public int width;
     public int height;
     /** textRenderer */
@@ -35,8 +34,7 @@ public abstract class Screen {
     }
 
     /** Sizes the screen and (re)builds its children through method_25426. */
-    public final void init(class_310 client, int width, int height) {
-        this.client = client;
+    public final void init(int width, int height) {
         this.width = width;
         this.height = height;
         this.children.clear();

@@ -85,7 +85,7 @@ public final class ScreenSession {
         session.sync();
         screen.setOnClose(session::close);
         screen.setSlotClicks((slotId, shift) -> session.click(slotId, shift));
-        screen.init(class_310.method_1551(), class_310.GUI_WIDTH, class_310.GUI_HEIGHT);
+        screen.init(class_310.GUI_WIDTH, class_310.GUI_HEIGHT);
         player.getServer().print("[" + player.method_7334().getName() + " screen] opened " + title.getString());
         return OptionalInt.of(syncId);
     }
@@ -120,11 +120,15 @@ public final class ScreenSession {
     /** After an action or a tick: copies slots to the client, and closes screens whose canUse fails. */
     public static void afterAction() {
         for (ScreenSession session : new ArrayList<>(OPEN.values())) {
-            if (!session.serverHandler.method_7597(session.player)) {
-                session.close();
-            } else {
-                session.sync();
-            }
+            session.syncOrClose();
+        }
+    }
+
+    private void syncOrClose() {
+        if (!serverHandler.method_7597(player)) {
+            close();
+        } else {
+            sync();
         }
     }
 
@@ -138,11 +142,7 @@ public final class ScreenSession {
     public static void tick(class_3222 player) {
         ScreenSession session = OPEN.get(player);
         if (session != null) {
-            if (!session.serverHandler.method_7597(player)) {
-                session.close();
-            } else {
-                session.sync();
-            }
+            session.syncOrClose();
         }
     }
 

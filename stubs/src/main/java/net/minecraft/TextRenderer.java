@@ -1,10 +1,9 @@
 // Stand-in for the host (Minecraft): written from the mod's callers, not the real class.
 package net.minecraft;
 
-/** Measures text for the GUI: every character is 6 pixels wide, a line 9 high (the mod never names this class). */
+/** Measures text for the GUI: every character is 6 pixels wide (the mod never names this class). */
 public class TextRenderer {
     public static final int CHAR_WIDTH = 6;
-    public final int fontHeight = 9;
 
     public int method_27525(class_2561 text) {
         return getWidth(text.getString());

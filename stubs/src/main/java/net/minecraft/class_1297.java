@@ -247,7 +247,7 @@ public abstract class class_1297 {
     public void method_36209() {
     }
 
-    // ---- saved data (filled by the WORLD helper) ----
+    // ---- saved data ----
 
     /** Writes what the entity is: UUID, position, rotation, name and flags, then its own data (method_5652). */
     public void writeData(class_11372 view) {
@@ -281,7 +281,6 @@ public abstract class class_1297 {
 
     protected void method_5652(class_11372 view) {
     }
-    // ---- end of WORLD helper block ----
 
     @Override
     public String toString() {

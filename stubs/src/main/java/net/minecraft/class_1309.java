@@ -15,7 +15,7 @@ public abstract class class_1309 extends class_1297 {
         super(type, world);
     }
 
-    // ---- WORLD helper: attributes, health, death, equipment, sleep, sight and attack ----
+    // ---- attributes, health, death, equipment, sleep, sight and attack ----
 
     private class_5132 attributes;
     private float health = -1.0f;
@@ -138,5 +138,4 @@ public abstract class class_1309 extends class_1297 {
         super.method_5749(view);
         setHealth((float) view.getDouble("Health", getHealth()));
     }
-    // ---- end of WORLD helper block ----
 }

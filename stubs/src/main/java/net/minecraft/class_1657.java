@@ -26,7 +26,7 @@ public abstract class class_1657 extends class_1309 {
     public void method_7353(class_2561 message, boolean overlay) {
     }
 
-    // ---- inventory, held stack and screens (CLIENT helper) ----
+    // ---- inventory, held stack and screens ----
 
     private final class_1661 inventory = new class_1661(this);
 

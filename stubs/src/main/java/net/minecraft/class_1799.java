@@ -49,7 +49,7 @@ public final class class_1799 {
     }
 
     public class_1799 method_7972() {
-        return method_7960() ? field_8037 : new class_1799(item, count);
+        return method_46651(count);
     }
 
     public class_1799 method_46651(int count) {

@@ -79,7 +79,7 @@ public abstract class class_1937 {
         return players;
     }
 
-    // ---- blocks, light, time and tick (WORLD helper) ----
+    // ---- blocks, light, time and tick ----
 
     private final WorldBlocks blocks = new WorldBlocks();
     private long timeOfDay = 1000;
@@ -140,5 +140,4 @@ public abstract class class_1937 {
             }
         }
     }
-    // ---- end of WORLD helper block ----
 }

@@ -1,9 +1,6 @@
 // Stand-in for the host (Minecraft): written from the mod's callers, not the real class.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.server.MinecraftServer;
 
 /** The server's world (ServerWorld). */
@@ -20,18 +17,7 @@ public class class_3218 extends class_1937 implements class_5425 {
         return new class_243(0.5, 64.0, 0.5);
     }
 
-    @Override
-    public List<class_3222> method_18456() {
-        List<class_3222> players = new ArrayList<>();
-        for (class_1297 entity : getEntities()) {
-            if (entity instanceof class_3222 player) {
-                players.add(player);
-            }
-        }
-        return players;
-    }
-
-    // ---- forced chunks, time and tick (WORLD helper) ----
+    // ---- forced chunks ----
 
     private final java.util.Set<class_1923> forcedChunks = new java.util.LinkedHashSet<>();
 
@@ -49,5 +35,4 @@ public class class_3218 extends class_1937 implements class_5425 {
     public java.util.Set<class_1923> getForcedChunks() {
         return java.util.Collections.unmodifiableSet(forcedChunks);
     }
-    // ---- end of WORLD helper block ----
 }

@@ -27,7 +27,7 @@ public class class_3222 extends class_1657 {
         return class_2168.forEntity(this);
     }
 
-    /** Each tick the open screen is kept in step, and closed once its handler's canUse fails (CLIENT helper). */
+    /** Each tick the open screen is kept in step, and closed once its handler's canUse fails. */
     @Override
     public void method_5773() {
         super.method_5773();

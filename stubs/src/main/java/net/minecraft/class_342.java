@@ -3,14 +3,12 @@ package net.minecraft;
 
 /** A one-line text field: focus, typing up to its max length while editable, backspace (TextFieldWidget). */
 public class class_342 extends class_339 {
-    private final TextRenderer textRenderer;
     private String text = "";
     private int maxLength = 32;
     private boolean editable = true;
 
     public class_342(TextRenderer textRenderer, int x, int y, int width, int height, class_2561 message) {
         super(x, y, width, height, message);
-        this.textRenderer = textRenderer;
     }
 
     public void method_1880(int maxLength) {

@@ -1,7 +1,6 @@
-// Stand-in for the host: the example console's client-side verbs (owned by the CLIENT helper).
+// Stand-in for the host: the example console's client-side verbs.
 package net.minecraft.server;
 
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import java.io.File;
@@ -76,20 +75,17 @@ public final class ClientVerbs {
 
     // ── /give and /tp ─────────────────────────────────────────────────────────
 
-    /** One word as typed: an item id such as livebuddy:buddy_tablet, or a coordinate such as ~2. */
-    private static final ArgumentType<String> ANY_WORD = word -> word;
-
     private static void registerCommands(MinecraftServer server) {
         var dispatcher = server.getCommandManager().getDispatcher();
         dispatcher.register(net.minecraft.class_2170.method_9247("give")
-                .then(net.minecraft.class_2170.method_9244("item", ANY_WORD)
+                .then(net.minecraft.class_2170.method_9244("item", WorldVerbs.ANY_WORD)
                         .executes(ctx -> give(ctx, "1"))
                         .then(net.minecraft.class_2170.method_9244("count", StringArgumentType.word())
                                 .executes(ctx -> give(ctx, StringArgumentType.getString(ctx, "count"))))));
         dispatcher.register(net.minecraft.class_2170.method_9247("tp")
-                .then(net.minecraft.class_2170.method_9244("x", ANY_WORD)
-                        .then(net.minecraft.class_2170.method_9244("y", ANY_WORD)
-                                .then(net.minecraft.class_2170.method_9244("z", ANY_WORD)
+                .then(net.minecraft.class_2170.method_9244("x", WorldVerbs.ANY_WORD)
+                        .then(net.minecraft.class_2170.method_9244("y", WorldVerbs.ANY_WORD)
+                                .then(net.minecraft.class_2170.method_9244("z", WorldVerbs.ANY_WORD)
                                         .executes(ClientVerbs::teleport)))));
     }
 
@@ -429,9 +425,7 @@ public final class ClientVerbs {
     }
 
     private static String describe(class_1297 entity) {
-        String name = entity instanceof class_1657 p ? p.method_7334().getName()
-                : entity.method_5797() != null ? "\"" + entity.method_5797().getString() + "\"" : entity.getType().toString();
-        return "#" + entity.method_5628() + " " + name;
+        return "#" + entity.method_5628() + " " + Console.label(entity, entity.getType().toString());
     }
 
     private static String outcome(class_1269 result) {

@@ -160,8 +160,7 @@ public class Console {
     private String entities(String rest) {
         List<String> lines = new ArrayList<>();
         for (class_1297 entity : world().getEntities()) {
-            String name = entity instanceof class_1657 player ? player.method_7334().getName()
-                    : entity.method_5797() != null ? "\"" + entity.method_5797().getString() + "\"" : "-";
+            String name = label(entity, "-");
             StringBuilder line = new StringBuilder(String.format(Locale.ROOT, "#%d %s %s at %.2f, %.2f, %.2f",
                     entity.method_5628(), entity.getType(), name,
                     entity.method_23317(), entity.method_23318(), entity.method_23321()));
@@ -174,5 +173,11 @@ public class Console {
             lines.add(line.toString());
         }
         return lines.isEmpty() ? "(no entities)" : String.join("\n", lines);
+    }
+
+    /** A player's name, or an entity's custom name in quotes; the fallback for an entity with neither. */
+    static String label(class_1297 entity, String fallback) {
+        return entity instanceof class_1657 player ? player.method_7334().getName()
+                : entity.method_5797() != null ? "\"" + entity.method_5797().getString() + "\"" : fallback;
     }
 }

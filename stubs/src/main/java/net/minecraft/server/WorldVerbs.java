@@ -1,4 +1,4 @@
-// Stand-in for the host: the example console's world verbs (owned by the WORLD helper).
+// Stand-in for the host: the example console's world verbs.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -82,8 +82,11 @@ public final class WorldVerbs {
         dispatcher.register(class_2170.method_9247("tick").then(word("n").executes(WorldVerbs::tick)));
     }
 
-    /** Any word: a block state such as wheat[age=7] has brackets, commas and equals signs. */
-    private static final ArgumentType<String> ANY_WORD = word -> word;
+    /**
+     * Any word as typed: a block state such as wheat[age=7] has brackets, commas and equals signs, an
+     * item id such as livebuddy:buddy_tablet a colon, a coordinate such as ~2 a tilde.
+     */
+    static final ArgumentType<String> ANY_WORD = word -> word;
 
     private static RequiredArgumentBuilder<class_2168, String> word(String name) {
         return class_2170.method_9244(name, StringArgumentType.word());
