@@ -15,12 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** BuddyDataStorage over the host's saved data: what a load leaves behind, and the radius bounds. */
 class BuddyDataRulesTest {
-    private static String state(BuddyData d) {
-        return d.getMode() + " " + d.getEnabledTasks() + " " + d.getAreaRadius() + " " + d.getAreaY() + " "
-                + d.getHomePos() + " " + d.getTaskOrigin() + " " + d.getSkinId() + " " + d.isVanillaMode() + " "
-                + d.isForceChunkLoad() + " " + d.getOwnerUuid();
-    }
-
     @Test
     void defaultsWrittenOverUsedSavedDataAndReadIntoUsedDataLeaveNothingStale() {
         BuddyData used = new BuddyData();
@@ -37,7 +31,7 @@ class BuddyDataRulesTest {
 
         BuddyDataStorage.writeFrom(new BuddyData(), view);
         BuddyDataStorage.readInto(used, view);
-        assertEquals(state(new BuddyData()), state(used));
+        assertEquals(WorldScene.state(new BuddyData()), WorldScene.state(used));
 
         view.method_71465("AreaRadius", 7);
         BuddyDataStorage.readInto(used, view);

@@ -27,8 +27,7 @@ class BuddyOwnerRulesTest {
         String hands = c.run("interact Nobody") + c.run("interact Nobody sneak");
         assertTrue(hands.contains("This is not your buddy."), hands);
         assertFalse(hands.contains("opened"), hands);
-        LiveBuddyEntity al = (LiveBuddyEntity) c.world().getEntities().stream()
-                .filter(e -> e instanceof LiveBuddyEntity && e.method_5797().getString().equals("Al")).findFirst().orElseThrow();
+        LiveBuddyEntity al = WorldScene.buddy(c, "Al");
         assertEquals(BuddyMode.FOLLOW, al.getMode());
 
         assertEquals("No buddy named Zed.", c.run("console /lb delete Zed"));

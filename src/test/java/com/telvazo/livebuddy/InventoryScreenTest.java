@@ -15,8 +15,7 @@ class InventoryScreenTest {
         Console c = new Console();
         c.run("/lb spawn Bob");
         c.run("/give minecraft:torch 10");
-        LiveBuddyEntity bob = (LiveBuddyEntity) c.world().getEntities().stream()
-                .filter(LiveBuddyEntity.class::isInstance).findFirst().orElseThrow();
+        LiveBuddyEntity bob = WorldScene.buddy(c, "Bob");
         class_1661 inventory = c.currentPlayer().getInventory();
 
         c.run("interact Bob sneak");

@@ -18,19 +18,8 @@ import org.junit.jupiter.api.Test;
 class LbCommandTest {
     private final Console c = new Console();
 
-    private List<LiveBuddyEntity> buddies() {
-        return c.world().getEntities().stream()
-                .filter(LiveBuddyEntity.class::isInstance).map(LiveBuddyEntity.class::cast).toList();
-    }
-
-    private LiveBuddyEntity buddy(String name) {
-        return buddies().stream()
-                .filter(b -> b.method_5797() != null && b.method_5797().getString().equals(name))
-                .findFirst().orElse(null);
-    }
-
     private List<String> names() {
-        return buddies().stream().map(b -> b.method_5797().getString()).sorted().toList();
+        return WorldScene.buddies(c).stream().map(b -> b.method_5797().getString()).sorted().toList();
     }
 
     @Test
@@ -38,14 +27,14 @@ class LbCommandTest {
         class_3222 steve = c.currentPlayer();
         steve.setYaw(-90.0f); // facing +x
         assertEquals("Spawned Bob.", c.run("/lb spawn Bob"));
-        LiveBuddyEntity bob = buddy("Bob");
+        LiveBuddyEntity bob = WorldScene.buddy(c, "Bob");
         assertNotNull(bob);
         assertTrue(bob.isOwnedBy(steve));
         assertEquals(2.5, bob.method_23317(), 1e-6);
         assertEquals(64.0, bob.method_23318(), 1e-6);
         assertEquals(0.5, bob.method_23321(), 1e-6);
         assertEquals("Spawned LiveBuddy.", c.run("/lb spawn"));
-        assertEquals(2, buddies().size());
+        assertEquals(2, WorldScene.buddies(c).size());
     }
 
     @Test
@@ -61,10 +50,10 @@ class LbCommandTest {
     void modeSetsAnyCaseAndReportsUnknowns() {
         c.run("/lb spawn Bob");
         assertEquals("Bob is now in STANDBY mode.", c.run("/lb mode Bob sTaNdBy"));
-        assertEquals(BuddyMode.STANDBY, buddy("Bob").getMode());
+        assertEquals(BuddyMode.STANDBY, WorldScene.buddy(c, "Bob").getMode());
         assertEquals("Unknown mode: dance (use FOLLOW, STANDBY or AUTO).", c.run("/lb mode Bob dance"));
         assertEquals("No buddy named Zed.", c.run("/lb mode Zed auto"));
-        assertEquals(BuddyMode.STANDBY, buddy("Bob").getMode());
+        assertEquals(BuddyMode.STANDBY, WorldScene.buddy(c, "Bob").getMode());
     }
 
     @Test
@@ -75,13 +64,13 @@ class LbCommandTest {
         c.run("/lb spawn Ann");
         c.currentPlayer().setPosition(100.5, 70.0, 100.5);
         assertEquals("Called Ann.", c.run("/lb call"));
-        assertEquals(102.0, buddy("Ann").method_23317(), 1e-6);
-        assertTrue(buddy("Bob").method_5858(c.currentPlayer()) > 100);
+        assertEquals(102.0, WorldScene.buddy(c, "Ann").method_23317(), 1e-6);
+        assertTrue(WorldScene.buddy(c, "Bob").method_5858(c.currentPlayer()) > 100);
         assertEquals("Called Bob.", c.run("/lb call bob"));
-        assertTrue(buddy("Bob").method_5858(c.currentPlayer()) < 4);
+        assertTrue(WorldScene.buddy(c, "Bob").method_5858(c.currentPlayer()) < 4);
         c.currentPlayer().setPosition(-50.5, 64.0, 0.5);
         assertEquals("Called 2 buddies.", c.run("/lb call all"));
-        for (LiveBuddyEntity b : List.of(buddy("Ann"), buddy("Bob"))) {
+        for (LiveBuddyEntity b : List.of(WorldScene.buddy(c, "Ann"), WorldScene.buddy(c, "Bob"))) {
             assertTrue(b.method_5858(c.currentPlayer()) < 9, b.toString());
         }
     }
@@ -110,7 +99,7 @@ class LbCommandTest {
         assertEquals("Deleted Al.", c.run("console /lb delete Al"));
         assertEquals(List.of("Ali", "Bob"), names());
         assertEquals("Deleted 2 buddies.", c.run("/lb delete all"));
-        assertTrue(buddies().isEmpty());
+        assertTrue(WorldScene.buddies(c).isEmpty());
     }
 
     @Test
@@ -120,7 +109,7 @@ class LbCommandTest {
         assertTrue(c.run("as Alex /lb owner Bob Alex").contains("Unknown or incomplete command"));
         assertEquals("No player named Nobody has joined.", c.run("/lb owner Bob Nobody"));
         assertEquals("Bob now belongs to alex.", c.run("console /lb owner Bob alex"));
-        assertTrue(buddy("Bob").isOwnedBy(alex));
+        assertTrue(WorldScene.buddy(c, "Bob").isOwnedBy(alex));
         assertEquals("You have no buddies.", c.run("/lb list"));
     }
 

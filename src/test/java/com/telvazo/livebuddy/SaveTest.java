@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
 import com.telvazo.livebuddy.entity.LiveBuddyEntity;
-import com.telvazo.livebuddy.entity.data.BuddyData;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,19 +17,11 @@ class SaveTest {
         s.c.run("send livebuddy:update_buddy_settings int:" + s.bob().method_5628()
                 + " str:Bob str:AUTO int:5 int:2 int:5 int:7 str:alex");
         LiveBuddyEntity before = s.bob();
-        String saved = state(before);
+        String saved = WorldScene.state(before);
         assertEquals(5, s.stored("minecraft:torch"));
 
         s.run("save");
         assertNotSame(before, s.bob());
-        assertEquals(saved, state(s.bob()));
-    }
-
-    private static String state(LiveBuddyEntity b) {
-        BuddyData d = b.getBuddyData();
-        return String.join(" | ", b.method_5797().getString(), d.getMode().name(), d.getEnabledTasks().toString(),
-                d.getAreaRadius() + "", d.getAreaY() + "", d.getHomePos() + "", d.getTaskOrigin() + "",
-                d.getSkinId(), b.getSkinId(), d.isVanillaMode() + "", d.isForceChunkLoad() + "", d.getOwnerUuid() + "",
-                b.getBuddyInventory().toString());
+        assertEquals(saved, WorldScene.state(s.bob()));
     }
 }

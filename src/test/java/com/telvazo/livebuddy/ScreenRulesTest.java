@@ -4,15 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telvazo.livebuddy.entity.LiveBuddyEntity;
-import com.telvazo.livebuddy.entity.data.BuddyData;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 import net.minecraft.server.Console;
@@ -26,17 +23,12 @@ class ScreenRulesTest {
 
     @AfterEach
     void removeSkins() throws IOException {
-        if (Files.exists(skins.getParent())) {
-            try (Stream<Path> files = Files.walk(skins.getParent())) {
-                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
-        }
+        WorldScene.removeConfig();
     }
 
     private LiveBuddyEntity spawnBob() {
         c.run("/lb spawn Bob");
-        return (LiveBuddyEntity) c.world().getEntities().stream()
-                .filter(LiveBuddyEntity.class::isInstance).findFirst().orElseThrow();
+        return WorldScene.buddy(c, "Bob");
     }
 
     private String shot() {
@@ -46,12 +38,6 @@ class ScreenRulesTest {
     private String settings(LiveBuddyEntity b, int flags, String skin) {
         return c.run("send livebuddy:update_buddy_settings int:" + b.method_5628() + " str:Bob str:AUTO int:36 int:2 int:12 int:"
                 + flags + " str:" + skin);
-    }
-
-    private static String state(LiveBuddyEntity b) {
-        BuddyData d = b.getBuddyData();
-        return b.method_5797().getString() + d.getMode() + d.getEnabledTasks() + d.getAreaRadius() + d.getAreaY()
-                + d.getHomePos() + d.getTaskOrigin() + d.isVanillaMode() + d.isForceChunkLoad() + b.getSkinId();
     }
 
     @Test
@@ -65,9 +51,9 @@ class ScreenRulesTest {
         c.run("click 160 25");
         String area = shot();
         assertTrue(area.contains("Home\n  0, 64, 0\n") && area.contains("Work origin\n  2, 64, 1"), area);
-        String before = state(bob);
+        String before = WorldScene.state(bob);
         c.run("click 230 208"); // Apply
-        assertEquals(before, state(bob));
+        assertEquals(before, WorldScene.state(bob));
     }
 
     @Test

@@ -23,26 +23,14 @@ class SettingsPacketTest {
                 + " int:63 int:5 int:12 int:7 str:" + skin);
     }
 
-    private LiveBuddyEntity buddy(String name) {
-        return (LiveBuddyEntity) c.world().getEntities().stream()
-                .filter(e -> e instanceof LiveBuddyEntity && e.method_5797() != null && e.method_5797().getString().equals(name))
-                .findFirst().orElseThrow();
-    }
-
-    private String state(LiveBuddyEntity b) {
-        BuddyData d = b.getBuddyData();
-        return b.method_5797().getString() + d.getMode() + d.getEnabledTasks() + d.getAreaRadius() + d.getAreaY()
-                + d.getHomePos() + d.getTaskOrigin() + d.isVanillaMode() + d.isForceChunkLoad() + b.getSkinId();
-    }
-
     @Test
     void serverAppliesOwnBuddySettingsAndRefusesTheRest() {
         c.run("/lb spawn Bob");
         c.run("console /lb spawn Nobody");
-        LiveBuddyEntity bob = buddy("Bob");
-        LiveBuddyEntity nobody = buddy("Nobody");
-        String before = state(bob);
-        String nobodyBefore = state(nobody);
+        LiveBuddyEntity bob = WorldScene.buddy(c, "Bob");
+        LiveBuddyEntity nobody = WorldScene.buddy(c, "Nobody");
+        String before = WorldScene.state(bob);
+        String nobodyBefore = WorldScene.state(nobody);
 
         send("", 9999, "X", "AUTO", "alex");
         send("", bob.method_5628(), "X", "FLY", "alex");
@@ -51,8 +39,8 @@ class SettingsPacketTest {
         c.run("/tp 0.5 64 0.5");
         assertTrue(send("as Alex ", bob.method_5628(), "X", "AUTO", "alex").contains("This is not your buddy."));
         assertTrue(send("", nobody.method_5628(), "X", "AUTO", "alex").contains("This is not your buddy."));
-        assertEquals(before, state(bob));
-        assertEquals(nobodyBefore, state(nobody));
+        assertEquals(before, WorldScene.state(bob));
+        assertEquals(nobodyBefore, WorldScene.state(nobody));
 
         c.run("/tp 2.5 64 1.5");
         send("", bob.method_5628(), " ", "AUTO", "noor");

@@ -57,8 +57,7 @@ class SettingsScreenTest {
         assertEquals(1, applied.split("sent livebuddy:update_buddy_settings", -1).length - 1, applied);
         assertTrue(applied.contains("closed Buddy Tablet"));
 
-        LiveBuddyEntity buddy = (LiveBuddyEntity) c.world().getEntities().stream()
-                .filter(LiveBuddyEntity.class::isInstance).findFirst().orElseThrow();
+        LiveBuddyEntity buddy = WorldScene.buddy(c, "Max");
         BuddyData data = buddy.getBuddyData();
         assertEquals("Max", buddy.method_5797().getString());
         assertEquals(BuddyMode.AUTO, data.getMode());

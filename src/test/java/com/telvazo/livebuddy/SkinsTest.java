@@ -8,8 +8,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 import net.minecraft.server.Console;
@@ -22,9 +20,7 @@ class SkinsTest {
 
     @AfterEach
     void removeSkins() throws IOException {
-        try (Stream<Path> files = Files.walk(Paths.get("config", "livebuddy"))) {
-            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        }
+        WorldScene.removeConfig();
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.telvazo.livebuddy;
 
 import com.telvazo.livebuddy.entity.LiveBuddyEntity;
+import com.telvazo.livebuddy.entity.data.BuddyData;
 import com.telvazo.livebuddy.entity.data.BuddyTask;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
@@ -46,8 +53,42 @@ class WorldScene {
     }
 
     LiveBuddyEntity bob() {
+        return buddies(c).get(0);
+    }
+
+    /** The buddies in the console's world, in spawn order. */
+    static List<LiveBuddyEntity> buddies(Console c) {
         return c.world().getEntities().stream().filter(LiveBuddyEntity.class::isInstance)
-                .map(LiveBuddyEntity.class::cast).findFirst().orElseThrow();
+                .map(LiveBuddyEntity.class::cast).toList();
+    }
+
+    /** The buddy with this name, or null. */
+    static LiveBuddyEntity buddy(Console c, String name) {
+        return buddies(c).stream().filter(b -> b.method_5797() != null && b.method_5797().getString().equals(name))
+                .findFirst().orElse(null);
+    }
+
+    /** A buddy's name, settings, owner, skin and inventory, to compare before and after. */
+    static String state(LiveBuddyEntity b) {
+        return String.join(" | ", b.method_5797().getString(), state(b.getBuddyData()), b.getSkinId(),
+                b.getBuddyInventory().toString());
+    }
+
+    /** Every setting of a buddy's data and its owner. */
+    static String state(BuddyData d) {
+        return d.getMode() + " " + d.getEnabledTasks() + " " + d.getAreaRadius() + " " + d.getAreaY() + " "
+                + d.getHomePos() + " " + d.getTaskOrigin() + " " + d.getSkinId() + " " + d.isVanillaMode() + " "
+                + d.isForceChunkLoad() + " " + d.getOwnerUuid();
+    }
+
+    /** Removes config/livebuddy, where custom skins are read from. */
+    static void removeConfig() throws IOException {
+        Path dir = Paths.get("config", "livebuddy");
+        if (Files.exists(dir)) {
+            try (Stream<Path> files = Files.walk(dir)) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
     }
 
     String block(int x, int y, int z) {
