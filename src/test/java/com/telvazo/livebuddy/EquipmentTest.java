@@ -19,6 +19,7 @@ class EquipmentTest {
 
         c.run("interact Bob");
         assertFalse(c.run("screenshot target/screens/basic.png").contains("{slot"));
+        c.run("click 100 157"); // where storage slot 9 lies, hidden on the basic tab: nothing is picked up
         c.run("click 280 25");
         String tab = c.run("screenshot target/screens/equipment.png");
         for (int slot = 0; slot <= 8; slot++) {

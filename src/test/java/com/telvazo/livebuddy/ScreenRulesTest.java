@@ -57,7 +57,7 @@ class ScreenRulesTest {
     }
 
     @Test
-    void radiusAreaYAndNameKeepToTheirLimitsAndEscapeOffTheBasicTabSendsNothing() {
+    void radiusAreaYAndNameKeepToTheirLimitsAndEscapeClosesWithoutSendingFromTheNameFieldOrAnotherTab() {
         c = new Console();
         LiveBuddyEntity bob = spawnBob();
         c.run("interact Bob");
@@ -76,6 +76,10 @@ class ScreenRulesTest {
         c.run("interact " + bob.method_5628());
         c.run("click 220 25"); // Skin
         String escaped = c.run("key 256");
+        assertTrue(escaped.contains("closed Buddy Tablet") && !escaped.contains("[network]"), escaped);
+
+        c.run("interact " + bob.method_5628()); // the name field has the focus
+        escaped = c.run("key 256");
         assertTrue(escaped.contains("closed Buddy Tablet") && !escaped.contains("[network]"), escaped);
     }
 

@@ -52,7 +52,7 @@ class TasksTest {
     }
 
     @Test
-    void torchGoesOnADarkSkyLitSpotOnSolidGroundFromStorageInVanillaMode() {
+    void torchGoesOnADarkSpotOnSolidGroundFromStorageInVanillaMode() {
         s.run("/fill 0 63 0 4 63 4 stone");
         s.settings("AUTO", 8, WorldScene.VANILLA, TORCH);
         s.run("/tick 100");
@@ -66,6 +66,14 @@ class TasksTest {
         s.settings("AUTO", 8, 0, TORCH);
         s.run("/tick 200");
         assertEquals(2, torches()); // one more, on the corner that the first leaves dark; none on lit spots
+    }
+
+    @Test
+    void torchAlsoGoesUnderARoofWhereNoSkyLightReaches() {
+        s.run("/fill 0 63 0 4 63 4 stone", "/fill 0 66 0 4 66 4 stone");
+        s.settings("AUTO", 8, 0, TORCH);
+        s.run("/tick 100");
+        assertEquals("minecraft:torch", s.block(0, 64, 0));
     }
 
     private int torches() {

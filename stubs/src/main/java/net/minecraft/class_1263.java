@@ -15,8 +15,8 @@ public interface class_1263 {
     default void method_5432(class_1657 player) {
     }
 
-    /** Called after a slot's contents changed. */
-    default void markDirty() {
+    /** markDirty: called after a slot's contents changed. */
+    default void method_5431() {
     }
 
     /** The most items one slot holds. */

@@ -28,7 +28,7 @@ public class class_1277 implements class_1263 {
     @Override
     public void method_5447(int slot, class_1799 stack) {
         stacks.set(slot, stack == null ? class_1799.field_8037 : stack);
-        markDirty();
+        method_5431();
     }
 
     /** The stacks themselves, one per slot (fixed size; setting an element sets the slot). */

@@ -31,7 +31,7 @@ public class class_1735 {
     }
 
     public void method_7668() {
-        inventory.markDirty();
+        inventory.method_5431();
     }
 
     public int getMaxItemCount(class_1799 stack) {

@@ -93,7 +93,7 @@ public abstract class class_465<T extends class_1703> extends Screen {
         }
         class_1735 slot = slotAt(mouseX, mouseY);
         if (slot != null && button == 0) {
-            slotClicks.click(slot.id, false);
+            method_2383(slot, slot.id, button, class_1713.field_7790);
             return true;
         }
         return false;
@@ -101,7 +101,12 @@ public abstract class class_465<T extends class_1703> extends Screen {
 
     /** A shift-click on the handler's slot with this index. */
     public void shiftClickSlot(int slotId) {
-        slotClicks.click(slotId, true);
+        method_2383(field_2797.field_7761.get(slotId), slotId, 0, class_1713.field_7794);
+    }
+
+    /** onMouseClick: a click on a slot, sent to the server's handler (a quick move as a shift-click). */
+    protected void method_2383(class_1735 slot, int slotId, int button, class_1713 actionType) {
+        slotClicks.click(slotId, actionType == class_1713.field_7794);
     }
 
     @FunctionalInterface

@@ -22,6 +22,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
 import net.minecraft.class_1661;
+import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -339,8 +340,8 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
         refreshSkinButtons();
     }
 
-    // Slots are only drawn on the equipment tab. The super call goes through a method handle
-    // so that whichever drawSlot signature the parent class has is used.
+    // Slots are only drawn and clicked on the equipment tab. The drawSlot super call goes through
+    // a method handle so that whichever drawSlot signature the parent class has is used.
 
     protected void drawSlot(class_332 context, class_1735 slot) {
         if (currentTab != ScreenTab.EQUIPMENT) {
@@ -354,6 +355,14 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
             return;
         }
         invokeSuperDrawSlot(context, slot, mouseX, mouseY);
+    }
+
+    @Override
+    protected void method_2383(class_1735 slot, int slotId, int button, class_1713 actionType) {
+        if (currentTab != ScreenTab.EQUIPMENT) {
+            return;
+        }
+        super.method_2383(slot, slotId, button, actionType);
     }
 
     private void invokeSuperDrawSlot(class_332 context, class_1735 slot, Object... extras) {
@@ -641,7 +650,7 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
 
     @Override
     public boolean method_25404(class_11908 input) {
-        if (currentTab == ScreenTab.BASIC && nameField.method_25370()) {
+        if (currentTab == ScreenTab.BASIC && nameField.method_25370() && !LiveBuddyClientCompat.isEscapeKey(input)) {
             return LiveBuddyClientCompat.handleTextFieldKeyPressed(nameField, input);
         }
         return super.method_25404(input);

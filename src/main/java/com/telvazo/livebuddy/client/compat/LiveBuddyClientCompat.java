@@ -21,6 +21,16 @@ public final class LiveBuddyClientCompat {
         return field.method_25404(input);
     }
 
+    /** Escape (GLFW key 256); the key code is the first component of the key press record. */
+    public static boolean isEscapeKey(net.minecraft.class_11908 input) {
+        java.lang.reflect.RecordComponent[] components = input.getClass().getRecordComponents();
+        try {
+            return components != null && (int) components[0].getAccessor().invoke(input) == 256;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
     public static boolean handleTextFieldCharTyped(net.minecraft.class_342 field, net.minecraft.class_11905 input) {
         return field.method_25400(input);
     }

@@ -132,6 +132,7 @@ public class DepositToChestGoal extends class_1352 {
             class_1799 remaining = insertIntoChest(chest, stack);
             inv.method_5447(i, remaining);
         }
+        chest.method_5431();
     }
 
     private class_1799 insertIntoChest(class_1263 chest, class_1799 stack) {

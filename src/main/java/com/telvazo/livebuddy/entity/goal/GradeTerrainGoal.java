@@ -6,6 +6,8 @@ import com.telvazo.livebuddy.entity.data.BuddyMode;
 import com.telvazo.livebuddy.entity.data.BuddyTask;
 
 import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.class_1352;
 import net.minecraft.class_1937;
@@ -17,12 +19,14 @@ import net.minecraft.class_3481;
 public class GradeTerrainGoal extends class_1352 {
     private static final int SCAN_HEIGHT_ABOVE  = 4;   // blocks above origin Y scanned
     private static final int POS_STUCK_TIMEOUT  = 60;  // ticks stuck before giving up on target
+    private static final int MAX_FAILED_TARGETS = 16;
 
     private final LiveBuddyEntity buddy;
     private final double speed;
     private class_2338 targetPos;
     private class_2338 lastPos     = null;
     private int        stuckTicks  = 0;
+    private final Set<class_2338> failedTargets = new HashSet<>();
 
     public GradeTerrainGoal(LiveBuddyEntity buddy, double speed) {
         this.buddy = buddy;
@@ -90,6 +94,8 @@ public class GradeTerrainGoal extends class_1352 {
             if (stuckTicks >= POS_STUCK_TIMEOUT) {
                 stuckTicks = 0;
                 lastPos    = null;
+                if (failedTargets.size() >= MAX_FAILED_TARGETS) failedTargets.clear();
+                failedTargets.add(targetPos);
                 targetPos  = null;
                 return;
             }
@@ -136,6 +142,7 @@ public class GradeTerrainGoal extends class_1352 {
                     m.method_10103(x, y, z);
                     class_2680 state = world.method_8320(m);
                     if (!isGradeableBlock(state)) continue;
+                    if (failedTargets.contains(m)) break; // given up on: leave this column
                     double dist = m.method_10262(pos);
                     if (y > bestY || (y == bestY && dist < bestDist)) {
                         bestY    = y;

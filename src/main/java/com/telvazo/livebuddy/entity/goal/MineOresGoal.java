@@ -116,7 +116,9 @@ public class MineOresGoal extends class_1352 {
     }
 
     private boolean isFinished() {
-        return shaftY < origin.method_10264() - buddy.getBuddyData().getAreaY();
+        return shaftY < origin.method_10264() - buddy.getBuddyData().getAreaY()
+                || buddy.getBuddyWorld().method_8320(new class_2338(origin.method_10263(), shaftY, origin.method_10260()))
+                        .method_27852(class_2246.field_9987);
     }
 
     private boolean isMiningEnabled() {

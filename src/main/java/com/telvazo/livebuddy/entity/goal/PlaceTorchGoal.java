@@ -105,7 +105,6 @@ public class PlaceTorchGoal extends class_1352 {
         this.targetPos = null;
         stuckTicks = 0;
         lastPos = null;
-        failedTargets.clear();
     }
 
     private void moveToTarget() {
@@ -136,8 +135,7 @@ public class PlaceTorchGoal extends class_1352 {
             for (int y = minY; y <= maxY; y++) {
                 for (int z = minZ; z <= maxZ; z++) {
                     mutable.method_10103(x, y, z);
-                    int skyLight = world.method_8314(class_1944.field_9284, mutable);
-                    if (skyLight != 0 && isValidTorchPlacement(mutable) && !failedTargets.contains(mutable)) {
+                    if (isValidTorchPlacement(mutable) && !failedTargets.contains(mutable)) {
                         double distance = mutable.method_10262(origin);
                         if (distance < bestDistance) {
                             bestDistance = distance;
