@@ -115,7 +115,6 @@ public class PlaceTorchGoal extends class_1352 {
     }
 
     private class_2338 findDarkPlacementPos() {
-        class_1937 world = buddy.getBuddyWorld();
         class_2338 origin = buddy.getBuddyData().getEffectiveOrigin(buddy.method_24515());
         int expand = Math.max(0, buddy.getBuddyData().getAreaRadius() - 1);
         
