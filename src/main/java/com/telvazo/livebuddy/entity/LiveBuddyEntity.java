@@ -273,8 +273,8 @@ public class LiveBuddyEntity extends class_1314 {
 			buddyData.getAreaY(),
 			buddyData.getSkinId(),
 			buddyData.isVanillaMode(),
-			hp != null ? hp.method_10063() : Long.MIN_VALUE,
-			to != null ? to.method_10063() : Long.MIN_VALUE,
+			hp != null ? hp.method_10063() : BuddyTabletData.NO_POS,
+			to != null ? to.method_10063() : BuddyTabletData.NO_POS,
 			buddyData.isForceChunkLoad()
 		);
 		serverPlayer.method_17355(new ExtendedScreenHandlerFactory<BuddyTabletData>() {

@@ -1,5 +1,6 @@
 package com.telvazo.livebuddy.screen;
 
+import com.telvazo.livebuddy.entity.BuddyInventory;
 import com.telvazo.livebuddy.entity.LiveBuddyEntity;
 import com.telvazo.livebuddy.registry.ModScreenHandlers;
 
@@ -41,7 +42,7 @@ public class BuddyInventoryScreenHandler extends class_1703 {
 
     /** Client-side constructor. */
     public BuddyInventoryScreenHandler(int syncId, class_1661 playerInventory, BuddyEntityData data) {
-        this(syncId, playerInventory, new class_1277(BUDDY_STORAGE_SLOTS + 9), null);
+        this(syncId, playerInventory, new class_1277(BuddyInventory.TOTAL_SLOTS), null);
     }
 
     /** Server-side constructor. */
@@ -55,12 +56,12 @@ public class BuddyInventoryScreenHandler extends class_1703 {
         this.buddyInventory = buddyInv;
         this.buddyEntity = buddyEntity;
 
-        method_17359(buddyInv, 27);
+        method_17359(buddyInv, BuddyInventory.TOTAL_SLOTS);
         buddyInv.method_5435(playerInventory.field_7546);
 
         for (int row = 0; row < 2; ++row) {
             for (int col = 0; col < 9; ++col) {
-                int index = 9 + row * 9 + col;
+                int index = BuddyInventory.SLOT_STORAGE_START + row * 9 + col;
                 this.method_7621(new class_1735(buddyInv, index, 8 + col * 18, 18 + row * 18));
             }
         }

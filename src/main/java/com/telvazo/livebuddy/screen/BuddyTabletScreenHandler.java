@@ -1,5 +1,6 @@
 package com.telvazo.livebuddy.screen;
 
+import com.telvazo.livebuddy.entity.BuddyInventory;
 import com.telvazo.livebuddy.entity.LiveBuddyEntity;
 import com.telvazo.livebuddy.entity.data.BuddyData;
 import com.telvazo.livebuddy.entity.data.BuddyMode;
@@ -76,7 +77,7 @@ public class BuddyTabletScreenHandler extends class_1703 {
         this.taskOriginLong = data.taskOriginLong();
 
         // Client-side: slots bound to a placeholder inventory
-        addBuddySlots(new class_1277(27));
+        addBuddySlots(new class_1277(BuddyInventory.TOTAL_SLOTS));
     }
 
     // ── Server constructor ────────────────────────────────────────────────────
@@ -118,7 +119,7 @@ public class BuddyTabletScreenHandler extends class_1703 {
         this.method_7621(new class_1735(inv, 8, 200, 62));
 
         // Storage (2×9)
-        int idx = 9;
+        int idx = BuddyInventory.SLOT_STORAGE_START;
         for (int row = 0; row < 2; row++) {
             for (int col = 0; col < 9; col++) {
                 this.method_7621(new class_1735(inv, idx++, 10 + col * 18, 132 + row * 18));

@@ -81,7 +81,7 @@ public class DepositToChestGoal extends class_1352 {
     private boolean isStorageFull() {
         BuddyInventory inv = buddy.getBuddyInventory();
         int occupied = 0;
-        for (int i = 9; i <= 26; i++) {
+        for (int i = BuddyInventory.SLOT_STORAGE_START; i <= BuddyInventory.SLOT_STORAGE_END; i++) {
             if (!inv.method_5438(i).method_7960()) occupied++;
         }
         return occupied > STORAGE_TRIGGER;
@@ -126,7 +126,7 @@ public class DepositToChestGoal extends class_1352 {
 
     private void depositAll(class_1263 chest) {
         BuddyInventory inv = buddy.getBuddyInventory();
-        for (int i = 9; i <= 26; i++) {
+        for (int i = BuddyInventory.SLOT_STORAGE_START; i <= BuddyInventory.SLOT_STORAGE_END; i++) {
             class_1799 stack = inv.method_5438(i);
             if (stack.method_7960()) continue;
             class_1799 remaining = insertIntoChest(chest, stack);

@@ -219,7 +219,7 @@ public class FarmCropsGoal extends class_1352 {
 
     private boolean consumeFromInventory(class_1792 item) {
         BuddyInventory inv = buddy.getBuddyInventory();
-        for (int i = 9; i <= 26; i++) {
+        for (int i = BuddyInventory.SLOT_STORAGE_START; i <= BuddyInventory.SLOT_STORAGE_END; i++) {
             class_1799 stack = inv.method_5438(i);
             if (!stack.method_31574(item)) continue;
             stack.method_7934(1);

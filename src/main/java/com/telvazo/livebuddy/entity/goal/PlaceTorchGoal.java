@@ -1,5 +1,6 @@
 package com.telvazo.livebuddy.entity.goal;
 
+import com.telvazo.livebuddy.entity.BuddyInventory;
 import com.telvazo.livebuddy.entity.LiveBuddyEntity;
 import com.telvazo.livebuddy.entity.data.BuddyMode;
 import com.telvazo.livebuddy.entity.data.BuddyTask;
@@ -195,7 +196,7 @@ public class PlaceTorchGoal extends class_1352 {
 
     private boolean consumeTorchFromInventory() {
         class_1263 inventory = buddy.getBuddyInventory();
-        for (int i = 9; i <= 26; i++) {
+        for (int i = BuddyInventory.SLOT_STORAGE_START; i <= BuddyInventory.SLOT_STORAGE_END; i++) {
             class_1799 stack = inventory.method_5438(i);
             if (stack.method_31574(class_1802.field_8810)) {
                 stack.method_7934(1);
