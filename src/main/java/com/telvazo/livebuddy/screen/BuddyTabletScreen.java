@@ -425,16 +425,16 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
     }
 
     private void renderBasicTab(class_332 context, int mouseX, int mouseY, float delta) {
-        int c = 0xFFAAAAAA;
+        int textColor = 0xFFAAAAAA;
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.name"),
-                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 10, c);
+                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 10, textColor);
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.mode"),
-                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 28, c);
+                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 28, textColor);
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.tasks"),
-                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 60, c);
+                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 60, textColor);
 
         nameField.method_25394(context, mouseX, mouseY, delta);
     }
@@ -491,10 +491,10 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
     }
 
     private void renderSkinTab(class_332 context) {
-        int c = 0xFFAAAAAA;
+        int textColor = 0xFFAAAAAA;
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.skin"),
-                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 14, c);
+                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 14, textColor);
         class_2561 selectedLabel = isPreset(selectedSkin)
                 ? class_2561.method_43471("gui.livebuddy.buddy_tablet.skin." + selectedSkin)
                 : class_2561.method_43470(selectedSkin);
@@ -506,24 +506,24 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
         if (pageCount > 1) {
             context.method_27535(this.field_22793,
                     class_2561.method_43470((skinPage + 1) + "/" + pageCount),
-                    this.field_2776 + 210, this.field_2800 + CONTENT_TOP + 14, 0xFFAAAAAA);
+                    this.field_2776 + 210, this.field_2800 + CONTENT_TOP + 14, textColor);
         }
     }
 
     private void renderEquipmentTab(class_332 context) {
-        int c = 0xFFAAAAAA;
+        int textColor = 0xFFAAAAAA;
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.equip"),
-                this.field_2776 + 18, this.field_2800 + CONTENT_TOP + 14, c);
+                this.field_2776 + 18, this.field_2800 + CONTENT_TOP + 14, textColor);
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.tool"),
-                this.field_2776 + 112, this.field_2800 + CONTENT_TOP + 14, c);
+                this.field_2776 + 112, this.field_2800 + CONTENT_TOP + 14, textColor);
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.spare"),
-                this.field_2776 + 170, this.field_2800 + CONTENT_TOP + 14, c);
+                this.field_2776 + 170, this.field_2800 + CONTENT_TOP + 14, textColor);
         context.method_27535(this.field_22793,
                 class_2561.method_43471("gui.livebuddy.buddy_tablet.storage"),
-                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 90, c);
+                this.field_2776 + 8, this.field_2800 + CONTENT_TOP + 90, textColor);
     }
 
     // No-op: the default title and inventory labels are not drawn; labels are drawn in method_25394
@@ -538,12 +538,12 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
     }
 
     private void applyAndClose() {
-        int flags = 0;
+        int taskBitmask = 0;
         int entityId = field_2797.getEntityId();
         BuddyTask[] tasks = BuddyTask.values();
         for (int i = 0; i < tasks.length; i++) {
             if (selectedTasks.contains(tasks[i])) {
-                flags |= (1 << i);
+                taskBitmask |= (1 << i);
             }
         }
         // Bit 1: set home, bit 2: vanilla mode, bit 4: force chunk load
@@ -553,7 +553,7 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
         if (forceChunkLoad) updateFlags |= 4;
 
         ClientPlayNetworking.send(new UpdateBuddySettingsPayload(
-                entityId, nameField.method_1882(), selectedMode.name(), flags, areaRadius, areaY, updateFlags, selectedSkin));
+                entityId, nameField.method_1882(), selectedMode.name(), taskBitmask, areaRadius, areaY, updateFlags, selectedSkin));
         method_25419();
     }
 

@@ -28,7 +28,7 @@ import net.minecraft.class_6862;
 
 public class ChopTreeGoal extends class_1352 {
 
-    private static final class_6862<class_2248> LIVEBUDDY_LOGS = class_3481.field_15475;
+    private static final class_6862<class_2248> LOGS = class_3481.field_15475;
 
     /**
      * tickCounter is tested modulo this, so one block breaks per four method_6268 calls.
@@ -68,7 +68,7 @@ public class ChopTreeGoal extends class_1352 {
         // A cached log is reused without a new scan only if it is still inside the current area
         // and still carries the log tag. This keeps the full scan for when the last target is
         // gone.
-        if (this.cachedLog != null && this.isWithinConfiguredSearch(this.cachedLog) && this.buddy.getBuddyWorld().method_8320(this.cachedLog).method_26164(LIVEBUDDY_LOGS)) {
+        if (this.cachedLog != null && this.isWithinConfiguredSearch(this.cachedLog) && this.buddy.getBuddyWorld().method_8320(this.cachedLog).method_26164(LOGS)) {
             this.targetPos = this.cachedLog;
             return true;
         }
@@ -174,7 +174,7 @@ public class ChopTreeGoal extends class_1352 {
             for (int y = -yRange; y <= yRange; y++) {
                 for (int z = minZ; z <= maxZ; z++) {
                     cursor.method_10103(x, searchOrigin.method_10264() + y, z);
-                    if (world.method_8320(cursor).method_26164(LIVEBUDDY_LOGS)) {
+                    if (world.method_8320(cursor).method_26164(LOGS)) {
                         double dist = cursor.method_10262(buddyPos);
                         // Strict < keeps the first hit on ties, so among equally near logs the one
                         // with the lowest x, then y, then z wins.
@@ -230,7 +230,7 @@ public class ChopTreeGoal extends class_1352 {
             }
             // A non-log ends its branch: it is neither queued for breaking nor expanded, so the
             // walk stays within one connected group. The group size has no cap.
-            if (!world.method_8320(pos).method_26164(LIVEBUDDY_LOGS)) {
+            if (!world.method_8320(pos).method_26164(LOGS)) {
                 continue;
             }
 

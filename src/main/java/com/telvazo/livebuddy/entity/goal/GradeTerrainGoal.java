@@ -134,20 +134,20 @@ public class GradeTerrainGoal extends class_1352 {
         class_2338 bestPos   = null;
         int        bestY     = Integer.MIN_VALUE;
         double     bestDist  = Double.MAX_VALUE;
-        class_2338.class_2339 m = new class_2338.class_2339();
+        class_2338.class_2339 mutable = new class_2338.class_2339();
 
         for (int x = minX; x <= maxX; x++) {
             for (int z = minZ; z <= maxZ; z++) {
                 for (int y = topY; y >= floorY; y--) {
-                    m.method_10103(x, y, z);
-                    class_2680 state = world.method_8320(m);
+                    mutable.method_10103(x, y, z);
+                    class_2680 state = world.method_8320(mutable);
                     if (!isGradeableBlock(state)) continue;
-                    if (failedTargets.contains(m)) break; // given up on: leave this column
-                    double dist = m.method_10262(pos);
+                    if (failedTargets.contains(mutable)) break; // given up on: leave this column
+                    double dist = mutable.method_10262(pos);
                     if (y > bestY || (y == bestY && dist < bestDist)) {
                         bestY    = y;
                         bestDist = dist;
-                        bestPos  = m.method_10062();
+                        bestPos  = mutable.method_10062();
                     }
                     break; // topmost qualifying block in this column found
                 }
