@@ -13,16 +13,16 @@ public final class LiveBuddyClientCompat {
     private LiveBuddyClientCompat() {
     }
 
-    public static void drawGuiTexture(net.minecraft.class_332 context, net.minecraft.class_2960 texture, int x, int y, int u, int v, int width, int height, int textureWidth, int textureHeight) {
-        context.method_25290(net.minecraft.class_10799.field_56883, texture, x, y, u, v, width, height, textureWidth, textureHeight);
+    public static void drawGuiTexture(class_332 context, class_2960 texture, int x, int y, int u, int v, int width, int height, int textureWidth, int textureHeight) {
+        context.method_25290(class_10799.field_56883, texture, x, y, u, v, width, height, textureWidth, textureHeight);
     }
 
-    public static boolean handleTextFieldKeyPressed(net.minecraft.class_342 field, net.minecraft.class_11908 input) {
+    public static boolean handleTextFieldKeyPressed(class_342 field, class_11908 input) {
         return field.method_25404(input);
     }
 
     /** Escape (GLFW key 256); the key code is the first component of the key press record. */
-    public static boolean isEscapeKey(net.minecraft.class_11908 input) {
+    public static boolean isEscapeKey(class_11908 input) {
         java.lang.reflect.RecordComponent[] components = input.getClass().getRecordComponents();
         try {
             return components != null && (int) components[0].getAccessor().invoke(input) == 256;
@@ -31,11 +31,11 @@ public final class LiveBuddyClientCompat {
         }
     }
 
-    public static boolean handleTextFieldCharTyped(net.minecraft.class_342 field, net.minecraft.class_11905 input) {
+    public static boolean handleTextFieldCharTyped(class_342 field, class_11905 input) {
         return field.method_25400(input);
     }
 
-    public static net.minecraft.class_1043 createDynamicTexture(String textureKey, net.minecraft.class_1011 image) {
-        return new net.minecraft.class_1043(() -> "livebuddy/" + textureKey, image);
+    public static class_1043 createDynamicTexture(String textureKey, class_1011 image) {
+        return new class_1043(() -> "livebuddy/" + textureKey, image);
     }
 }

@@ -20,6 +20,6 @@ public final class LiveBuddyClientRegistrations {
         EntityModelLayerRegistry.registerModelLayer(LiveBuddyEntityRenderer.INNER_ARMOR_LAYER, LiveBuddyEntityRenderer::getInnerArmorModelData);
         EntityModelLayerRegistry.registerModelLayer(LiveBuddyEntityRenderer.OUTER_ARMOR_LAYER, LiveBuddyEntityRenderer::getOuterArmorModelData);
 
-        net.minecraft.class_5619.method_32173(ModEntities.LIVE_BUDDY, com.telvazo.livebuddy.client.render.LiveBuddyEntityRenderer::new);
+        net.minecraft.class_5619.method_32173(ModEntities.LIVE_BUDDY, LiveBuddyEntityRenderer::new);
     }
 }
