@@ -84,14 +84,14 @@ public class ModNetworking {
                         buddy.method_5880(true);
                     }
 
-                        buddy.getBuddyData().setMode(mode);
+                    buddy.getBuddyData().setMode(mode);
 
-                        BuddyTask[] allTasks = BuddyTask.values();
-                        for (int i = 0; i < allTasks.length; i++) {
-                            boolean enabled = (payload.taskBitmask() & (1 << i)) != 0;
-                            buddy.getBuddyData().setTaskEnabled(allTasks[i],
-                                    allTasks[i] != BuddyTask.MINE && enabled);
-                        }
+                    BuddyTask[] allTasks = BuddyTask.values();
+                    for (int i = 0; i < allTasks.length; i++) {
+                        boolean enabled = (payload.taskBitmask() & (1 << i)) != 0;
+                        buddy.getBuddyData().setTaskEnabled(allTasks[i],
+                                allTasks[i] != BuddyTask.MINE && enabled);
+                    }
 
                     buddy.getBuddyData().setAreaRadius(payload.areaRadius());
                     buddy.getBuddyData().setAreaY(payload.areaY());
