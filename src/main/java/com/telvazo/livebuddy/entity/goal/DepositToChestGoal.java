@@ -101,9 +101,9 @@ public class DepositToChestGoal extends class_1352 {
                 for (int z = -CHEST_SEARCH_RADIUS; z <= CHEST_SEARCH_RADIUS; z++) {
                     class_2338 pos = origin.method_10069(x, y, z);
                     if (!(world.method_8321(pos) instanceof class_2595)) continue;
-                    class_2680 s = world.method_8320(pos);
-                    if (s.method_26204() instanceof class_2281
-                            && s.method_11654(class_2281.field_10770) == class_2745.field_12574) continue;
+                    class_2680 state = world.method_8320(pos);
+                    if (state.method_26204() instanceof class_2281
+                            && state.method_11654(class_2281.field_10770) == class_2745.field_12574) continue;
                     double dist = pos.method_10262(buddy.method_24515());
                     if (dist < bestDist) {
                         bestDist = dist;
