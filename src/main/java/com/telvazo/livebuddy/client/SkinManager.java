@@ -2,6 +2,7 @@ package com.telvazo.livebuddy.client;
 
 import com.telvazo.livebuddy.LiveBuddyMod;
 import com.telvazo.livebuddy.client.compat.LiveBuddyClientCompat;
+import com.telvazo.livebuddy.entity.data.BuddyData;
 import com.telvazo.livebuddy.screen.BuddyTabletScreen;
 
 import java.io.IOException;
@@ -26,7 +27,6 @@ import net.minecraft.class_310;
  */
 public final class SkinManager {
     private static final String PNG_SUFFIX = ".png";
-    private static final String DEFAULT_SKIN = "steve";
 
     /** Custom skins already read and registered, by name. */
     private static final Map<String, class_2960> CUSTOM_TEXTURES = new HashMap<>();
@@ -57,7 +57,7 @@ public final class SkinManager {
                     .map(path -> path.getFileName().toString())
                     .filter(name -> name.endsWith(PNG_SUFFIX) && name.length() > PNG_SUFFIX.length())
                     .map(name -> name.substring(0, name.length() - PNG_SUFFIX.length()))
-                    .filter(name -> !isPreset(name))
+                    .filter(name -> !BuddyTabletScreen.isPreset(name))
                     .sorted()
                     .toList();
         } catch (IOException e) {
@@ -66,24 +66,15 @@ public final class SkinManager {
         }
     }
 
-    public static boolean isPreset(String skinId) {
-        for (String preset : BuddyTabletScreen.PRESET_SKINS) {
-            if (preset.equals(skinId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * The texture for a skin: the vanilla player texture for a preset; for a custom skin, its PNG
      * (read once and registered as livebuddy:skins/&lt;name&gt;); steve's for anything unknown.
      */
     public static class_2960 getTexture(String skinId) {
         if (skinId == null || skinId.isEmpty()) {
-            return presetTexture(DEFAULT_SKIN);
+            return presetTexture(BuddyData.DEFAULT_SKIN);
         }
-        if (isPreset(skinId)) {
+        if (BuddyTabletScreen.isPreset(skinId)) {
             return presetTexture(skinId);
         }
         class_2960 custom = CUSTOM_TEXTURES.get(skinId);
@@ -92,7 +83,7 @@ public final class SkinManager {
         }
         custom = loadCustomSkin(skinId);
         if (custom == null) {
-            return presetTexture(DEFAULT_SKIN);
+            return presetTexture(BuddyData.DEFAULT_SKIN);
         }
         CUSTOM_TEXTURES.put(skinId, custom);
         return custom;

@@ -530,7 +530,7 @@ public class BuddyTabletScreen extends class_465<BuddyTabletScreenHandler> {
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
     }
 
-    private boolean isPreset(String skinId) {
+    public static boolean isPreset(String skinId) {
         for (String s : PRESET_SKINS) {
             if (s.equals(skinId)) return true;
         }
